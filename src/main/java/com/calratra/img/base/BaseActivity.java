@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calratra.img.APPConfig;
 import com.calratra.img.R;
-import com.calratra.img.utils.ClassUtils;
 import com.calratra.img.utils.JumpUtils;
 import com.calratra.img.utils.SPUtils;
 import com.calratra.img.utils.StatusBarUtil;
@@ -58,7 +57,7 @@ public abstract class BaseActivity<T extends BaseViewModel, VB extends ViewBindi
         ARouter.getInstance().inject(this);
         // Resolves T from the subclass's generic declaration, so every concrete activity must name
         // real type arguments rather than leaving them generic.
-        Class<T> viewModelClass = (Class<T>) ClassUtils.getActualTypeArgument(getClass());
+        Class<T> viewModelClass = (Class<T>) getActualTypeArgument(getClass(), 0);
         viewModel = ViewModelProviders.of(this).get(viewModelClass);
 
         // Registration needs at least one @Subscribe method, which onEventBus provides; unregister
@@ -159,8 +158,7 @@ public abstract class BaseActivity<T extends BaseViewModel, VB extends ViewBindi
     }
 
     public void dismissLoadingDialog() {
-        // Dismissal runs only while isDialogShown is false.
-        if (mLoadingDialog != null && !mLoadingDialog.isDialogShown) {
+        if (mLoadingDialog != null && mLoadingDialog.isDialogShown) {
             mLoadingDialog.doDismiss();
         }
     }
@@ -185,9 +183,7 @@ public abstract class BaseActivity<T extends BaseViewModel, VB extends ViewBindi
      * 判断是否可以进行AI对话
      */
     public boolean checkDoAi() {
-        // checkLogin already opens login when it fails, so login is opened twice on this path.
         if (!checkLogin()) {
-            JumpUtils.goLogin();
             return false;
         }
 
@@ -211,7 +207,6 @@ public abstract class BaseActivity<T extends BaseViewModel, VB extends ViewBindi
      */
     public boolean checkImgDoAi() {
         if (!checkLogin()) {
-            JumpUtils.goLogin();
             return false;
         }
 

@@ -192,6 +192,7 @@ public class AIChatViewModel extends BaseViewModel {
             // 请求大模型异常
             if (ret != 0) {
                 loadingStatusLiveData.postValue(false);
+                isReq = false;
                 ToastUtils.showToast("生成失败，请重试");
             }
             LogUtils.d(TAG, "chat结果：" + ret + ",问题：" + content);

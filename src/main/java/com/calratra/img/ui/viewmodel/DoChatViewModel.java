@@ -34,10 +34,6 @@ public class DoChatViewModel extends BaseViewModel {
     }
 
     private LLM chatLlm;
-    /**
-     * Unlike the multi-turn model, this buffer is never reset, so each new reply's text is
-     * appended after all earlier replies in the same view model.
-     */
     private StringBuffer stringBuffer = new StringBuffer();
 
     // 显示加载小球
@@ -52,6 +48,8 @@ public class DoChatViewModel extends BaseViewModel {
     public String myXFContext = App.RANDOM_UUID;
 
     public void doAiChat(String mContent) {
+        // 每次回答用新的缓冲区，只显示本次回答
+        stringBuffer = new StringBuffer();
         loadingStatusLiveData.postValue(true);
 
         LLMConfig config = LLMConfig.builder();

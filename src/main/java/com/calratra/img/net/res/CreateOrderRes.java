@@ -1,0 +1,4 @@
+package com.calratra.img.net.res;
+
+public class CreateOrderRes {
+}
