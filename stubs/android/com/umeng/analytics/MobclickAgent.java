@@ -12,10 +12,6 @@ public class MobclickAgent {
         started = true;
     }
 
-    public static boolean isStarted() {
-        return started;
-    }
-
     public static void onResume(Context context) {
         if (started) Log.d(TAG, "onResume " + context.getClass().getName());
     }

@@ -2,6 +2,7 @@ package com.calratra.img.net;
 
 import com.calratra.img.App;
 import com.calratra.img.R;
+import com.calratra.img.utils.LogUtils;
 import com.google.gson.Gson;
 
 import java.lang.annotation.Annotation;
@@ -59,7 +60,7 @@ public class HttpUtils {
                     return response.body();
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                LogUtils.e("HttpUtils", e.toString());
             }
             return new Gson().fromJson("{\"message\":\"网络错误\"}", returnType);
         }

@@ -21,13 +21,19 @@ public class FileUtil {
 
     public static void copyFile(Context context, Uri uri, File target) {
         File parent = target.getParentFile();
-        if (parent != null) parent.mkdirs();
+        if (parent != null) {
+            parent.mkdirs();
+        }
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(target)) {
-            if (in == null) throw new IOException("no stream for " + uri);
+            if (in == null) {
+                throw new IOException("no stream for " + uri);
+            }
             byte[] buf = new byte[8192];
             int n;
-            while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
         } catch (IOException | RuntimeException e) {
             Log.e("FileUtil", "copy failed: " + uri, e);
         }

@@ -14,7 +14,9 @@ public class ImageSelector {
     public ImageSelector(ComponentActivity activity) {
         launcher = activity.getActivityResultRegistry().register("ImageSelector#pick",
                 new ActivityResultContracts.GetContent(), uri -> {
-                    if (uri != null && listener != null) listener.onOriginImageSelected(uri);
+                    if (uri != null && listener != null) {
+                        listener.onOriginImageSelected(uri);
+                    }
                 });
     }
 
