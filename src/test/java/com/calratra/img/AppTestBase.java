@@ -1,5 +1,6 @@
 package com.calratra.img;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public abstract class AppTestBase {
     protected Intent waitForStarted(Class<?> activity) {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertTrue(next[0].getComponent().getClassName(), next[0].getComponent().getClassName().equals(activity.getName()));
+        assertEquals(activity.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
 

@@ -2,7 +2,6 @@ package com.calratra.img.utils;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.Log;
 
 import com.calratra.img.App;
 
@@ -35,7 +34,7 @@ public class FileUtil {
                 out.write(buf, 0, n);
             }
         } catch (IOException | RuntimeException e) {
-            Log.e("FileUtil", "copy failed: " + uri, e);
+            LogUtils.e("FileUtil", "copy failed: " + uri + " " + e);
         }
     }
 }
