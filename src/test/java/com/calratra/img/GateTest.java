@@ -17,6 +17,7 @@ import com.calratra.img.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class GateTest extends AppTestBase {
 
@@ -56,7 +57,7 @@ public class GateTest extends AppTestBase {
         type(login, R.id.ed_password, "654321");
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> "用户名或密码错误".equals(latestToast()));
-        assertFalse(APPConfig.isLogin() || login.isFinishing());
+        assertFalse(APPConfig.isLogin() || login.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
 
         type(login, R.id.ed_password, "123456");
         login.findViewById(R.id.tv_login).performClick();

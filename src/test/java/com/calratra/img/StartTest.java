@@ -19,6 +19,7 @@ import com.calratra.img.ui.activity.DoImgActivity;
 import com.calratra.img.ui.activity.ImgToImgActivity;
 import com.calratra.img.ui.activity.MainActivity;
 import com.calratra.img.ui.activity.WebActivity;
+import com.calratra.img.ui.activity.login.LoginActivity;
 import com.calratra.img.ui.activity.login.StartActivity;
 import com.calratra.img.utils.SPUtils;
 
@@ -75,13 +76,15 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void savedUserWithWrongPasswordSeesTheServerMessage() {
+    public void savedUserWithWrongPasswordSeesTheServerMessageAndCanSignInAgain() {
         SPUtils.setParam("first_enter", false);
         SPUtils.setParam("userName", "xiaoming");
         SPUtils.setParam("userPassword", "000000");
-        Robolectric.buildActivity(StartActivity.class).setup();
-        waitFor(() -> "用户名或密码错误".equals(latestToast()));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitForStarted(LoginActivity.class);
+        waitForStarted(MainActivity.class);
+        assertEquals("用户名或密码错误", latestToast());
+        assertTrue(start.isFinishing());
     }
 
     @Test

@@ -130,9 +130,10 @@ public class DoChatViewModel extends BaseViewModel {
 
         });
 
+        LLM llm = chatLlm;
         AppExecutors.runNetworkIO(() -> {
             // A nonzero result means no callbacks will follow, so loading is cleared here instead.
-            int ret = chatLlm.arun(mContent, myXFContext);
+            int ret = llm.arun(mContent, myXFContext);
             // 请求大模型异常
             if (ret != 0) {
                 loadingStatusLiveData.postValue(false);

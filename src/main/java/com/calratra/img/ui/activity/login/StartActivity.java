@@ -291,6 +291,10 @@ public class StartActivity extends BaseActivity<LoginViewModel, ActivityStartBin
                 finish();
             }else{
                 ToastUtils.showToast(responseApi.getMessage());
+                // 保存的账号登录失败：进入首页并打开登录页重新登录
+                JumpUtils.goMain();
+                JumpUtils.goLogin();
+                finish();
             }
         });
 
