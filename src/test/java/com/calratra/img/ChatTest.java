@@ -56,12 +56,12 @@ public class ChatTest extends AppTestBase {
 
         String first = reply("今天天气怎么样");
         assertTrue(first, first.startsWith("收到") && first.contains("你是一名诗人"));
-        String second = reply("写一首诗");
-        assertTrue(second, second.contains("今天天气怎么样") && second.contains(first.substring(0, 8)));
-        waitFor(() -> ApiServer.LOGS.size() == 2);
+        waitFor(() -> ApiServer.LOGS.size() == 1);
         assertEquals("今天天气怎么样", ApiServer.LOGS.get(0).get("question").getAsString());
         assertEquals("0", ApiServer.LOGS.get(0).get("isWg").getAsString());
         assertEquals("xiaoming", ApiServer.LOGS.get(0).get("username").getAsString());
+        String second = reply("写一首诗");
+        assertTrue(second, second.contains("今天天气怎么样") && second.contains(first.substring(0, 8)));
     }
 
     @Test
