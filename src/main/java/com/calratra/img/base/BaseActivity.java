@@ -150,7 +150,7 @@ public abstract class BaseActivity<T extends BaseViewModel, VB extends ViewBindi
 
     public void showLoadingDialog(String msg) {
         mLoadingDialog = CustomDialog.show(this, R.layout.dialog_loading, (dialog, v) -> {
-            TextView tvMsg = (TextView) v.findViewById(R.id.tv_msg);
+            TextView tvMsg = v.findViewById(R.id.tv_msg);
             tvMsg.setText(msg);
             dialog.setCanCancel(false);
         });

@@ -57,8 +57,7 @@ public class DoImgActivity extends BaseActivity<DoAiImgViewModel, ActivityDoImgB
         // A prompt passed in under "tisici" prefills the editor, which also updates the counter
         // through the watcher above.
         if (getIntent().hasExtra("tisici")) {
-            String stringExtra = getIntent().getStringExtra("tisici");
-            binding.edDoImg.setText(stringExtra);
+            binding.edDoImg.setText(getIntent().getStringExtra("tisici"));
         }
         binding.tvDoImg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -190,7 +190,7 @@ public class ImgToImgActivity extends BaseActivity<ImgToImgViewModel, ActivityIm
     public void checkPickPermission() {
         // From API 33 no storage permission is requested before picking; older versions need
         // READ_EXTERNAL_STORAGE first.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mImageSelector.pickPhoto();
         } else {
             // Created lazily and shared with the dialog handler, which repeats the same null
